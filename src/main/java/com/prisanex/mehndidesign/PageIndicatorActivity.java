@@ -87,12 +87,6 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 			}
 		};
 
-		try {
-			firstAdHandler = new Handler();
-			firstAdHandler.postDelayed(firstAdRunnable, 173000);
-		} catch (Exception e) {
-
-		}
 		Eula.show(this);
 		interstitial = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest();
@@ -185,8 +179,8 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 	public void onResume() {
 		try {
 			super.onResume();
-			// onResume also runs right after onCreate. A new handler and a 173-second post are
-			// created each time the activity comes to the foreground.
+			// onResume also runs right after onCreate, so the reload chain starts here, with a
+			// 173-second post, each time the activity comes to the foreground.
 			firstAdHandler = new Handler();
 			firstAdHandler.postDelayed(firstAdRunnable, 173000);
 		} catch (Exception e) {
