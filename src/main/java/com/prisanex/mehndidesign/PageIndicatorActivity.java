@@ -98,13 +98,12 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 	}
 
 	/**
-	 * These are static, so every instance of this activity shares them. A later instance
-	 * overwrites the handlers an earlier one posted to.
+	 * Each instance of this activity has its own, so its pause and destroy stop its own reloads.
 	 */
-	static Runnable firstAdRunnable;
-	static Runnable secondAdRunnable;
-	static Handler firstAdHandler;
-	static Handler secondAdHandler;
+	Runnable firstAdRunnable;
+	Runnable secondAdRunnable;
+	Handler firstAdHandler;
+	Handler secondAdHandler;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -137,9 +136,9 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 						}
 					});
 			dialogBuilder.show();
+			return true;
 		}
 
-		// The back key is still passed on to the default handling after the dialog is shown.
 		return super.onKeyDown(keyCode, event);
 	}
 

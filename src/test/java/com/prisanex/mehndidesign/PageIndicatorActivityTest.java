@@ -57,6 +57,12 @@ public class PageIndicatorActivityTest {
 		return 0;
 	}
 
+	private void pressBack(PageIndicatorActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(0);
+	}
+
 	@Test
 	public void browsesTheDesignsInArrayOrder() {
 		ViewPager pager = (ViewPager) startAccepted().get().findViewById(R.id.myfivepanelpager);
@@ -83,7 +89,8 @@ public class PageIndicatorActivityTest {
 	@Test
 	public void backKeyAsksToRateOrExit() {
 		PageIndicatorActivity activity = startAccepted().get();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
+		assertFalse(activity.isFinishing());
 		AlertDialog exit = click(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Exit from Application", shadowOf(exit).getTitle());
 		assertEquals("Please Rate Us", shadowOf(exit).getMessage());
@@ -92,7 +99,7 @@ public class PageIndicatorActivityTest {
 		assertEquals("https://play.google.com/store/apps/details?id=com.prisanex.mehndidesign", rate.getDataString());
 		assertFalse(activity.isFinishing());
 
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 	}
