@@ -20,7 +20,7 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 
 	private static final int SPLASH_TIME = 5000;
 
-	private int imageArra[] = { R.drawable.mehndi1, R.drawable.mehndi2,
+	private int imageArray[] = { R.drawable.mehndi1, R.drawable.mehndi2,
 			R.drawable.mehndi3, R.drawable.mehndi4, R.drawable.mehndi5,
 			R.drawable.mehndi6, R.drawable.mehndi7, R.drawable.mehndi8,
 			R.drawable.mehndi9, R.drawable.mehndi10, R.drawable.mehndi11,
@@ -42,7 +42,7 @@ public class PageIndicatorActivity extends Activity implements AdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Pages follow the array order, and the pager starts on the first image.
-		final ViewPagerAdapter adapter = new ViewPagerAdapter(this, imageArra);
+		final ViewPagerAdapter adapter = new ViewPagerAdapter(this, imageArray);
 		ViewPager myPager = (ViewPager) findViewById(R.id.myfivepanelpager);
 		myPager.setAdapter(adapter);
 		myPager.setCurrentItem(0);
